@@ -1,0 +1,5 @@
+package finance.stocks.currencies.cryptocurrencies.enums;
+
+public enum EnumHesaplaAlisSatis {
+    Alis, Satis
+}
