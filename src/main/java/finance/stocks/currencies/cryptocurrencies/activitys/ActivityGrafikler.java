@@ -262,8 +262,8 @@ public class ActivityGrafikler extends AppCompatActivity {
             // x degerleri ters gelmis olmali
             int c = 0;
             for (int i = chartdata.size() - 1; i > -1; i--) {
-                c++;
                 values.add(new Entry(c, chartdata.get(i).getY()));
+                c++;
             }
 
             txtEnYuksekRight.setText(String.valueOf(enYuksek));

@@ -103,7 +103,7 @@ public class FragmentCoin extends Fragment {
         MainActivity.AramaItemGosterilsinmi =true;
         MainActivity.StocksAramaAktifmi =false;
 
-        anaLink = getLifecycleActivity().getResources().getString(R.string.server_coin);
+        anaLink = getActivity().getResources().getString(R.string.server_coin);
 
         itemArrayHam = new ArrayList<>();
         recyclerView = root.findViewById(R.id.recyclerView);
@@ -212,7 +212,7 @@ public class FragmentCoin extends Fragment {
         for (int i = MainActivity.ITEMS_FIRST_AD; i <= sonList.size(); i += MainActivity.ITEMS_PER_AD) {
             final AdView adView = new AdView(getContext());
             adView.setAdSize(AdSize.BANNER);
-            adView.setAdUnitId(getLifecycleActivity().getResources().getString(R.string.reklam_admob_banner));
+            adView.setAdUnitId(getActivity().getResources().getString(R.string.reklam_admob_banner));
             sonList.add(i, adView);
         }
     }
@@ -278,8 +278,8 @@ public class FragmentCoin extends Fragment {
         inflater.inflate(R.menu.menu_arama, menu);
 
         Log.d("asd", "CO\u0130N : menuye  girdi");
-        ((AppCompatActivity) getLifecycleActivity()).getSupportActionBar().setTitle("Coin");
-        SearchManager manager = (SearchManager) getLifecycleActivity().getSystemService(Context.SEARCH_SERVICE);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Coin");
+        SearchManager manager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
         MenuItem search = menu.findItem(R.id.app_bar_search);
 
         SearchView searchView = (SearchView) search.getActionView();
@@ -292,7 +292,7 @@ public class FragmentCoin extends Fragment {
         searchPlate.setHintTextColor(getResources().getColor(R.color.black));
 
         ImageView iconSearchClose = (ImageView) searchView.findViewById(R.id.search_close_btn);
-        iconSearchClose.setImageDrawable(getLifecycleActivity().getResources().getDrawable(R.drawable.ic_baseline_close_24));
+        iconSearchClose.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.ic_baseline_close_24));
 
         //aramayı adaptöre basıyoruz
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -334,6 +334,6 @@ public class FragmentCoin extends Fragment {
     public void onPrepareOptionsMenu(Menu menu) {
         // This method is called every time the menu is to be shown.
         menu.findItem(R.id.app_bar_search).setVisible(true);
-        ((AppCompatActivity) getLifecycleActivity()).getSupportActionBar().setTitle("Coin");
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Coin");
     }
 }

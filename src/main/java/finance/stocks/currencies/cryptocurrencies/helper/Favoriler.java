@@ -168,6 +168,7 @@ public class Favoriler {
             mdl.setKod(kod);
             mfi2.add(mdl);
             arrLis.add(mfi2);
+            sda.StringKaydet("favoriler", gson.toJson(arrLis));
         }
         Toast.makeText(nContext, "Favorilere eklendi", Toast.LENGTH_LONG).show();
     }
@@ -176,6 +177,7 @@ public class Favoriler {
         String s = sda.StringAl("favoriler");
         if (s.isEmpty()) {
             IlkKayit();
+            s = sda.StringAl("favoriler");
         }
         if (!s.isEmpty()) {
                 ArrayList<ArrayList<ModelFavoriler>> arrLis = new ArrayList<>();

@@ -91,7 +91,7 @@ public class FragmentStocksMostActives extends Fragment {
         root = inflater.inflate(R.layout.fragment_stocks_most_actives, container, false);
         setHasOptionsMenu(true);
 
-        anaLink = getLifecycleActivity().getResources().getString(R.string.server_stocks_most_actives);
+        anaLink = getActivity().getResources().getString(R.string.server_stocks_most_actives);
 
         itemArrayHam = new ArrayList<>();
         recyclerView = root.findViewById(R.id.recyclerView);
@@ -108,7 +108,7 @@ public class FragmentStocksMostActives extends Fragment {
         if (MainActivity.StocksAramaAktifmi == false) {
             menu.clear();
             inflater.inflate(R.menu.menu_arama, menu);
-            SearchManager searchManager = (SearchManager) getLifecycleActivity().getSystemService(Context.SEARCH_SERVICE);
+            SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
             final MenuItem searchItem = menu.findItem(R.id.app_bar_search);
             SearchView searchView = (SearchView) searchItem.getActionView();
             searchView.setMaxWidth(Integer.MAX_VALUE);
@@ -120,7 +120,7 @@ public class FragmentStocksMostActives extends Fragment {
             txtSearch.setHintTextColor(getResources().getColor(R.color.black));
 
             ImageView ivClose = (ImageView) searchView.findViewById(R.id.search_close_btn);
-            ivClose.setImageDrawable(getLifecycleActivity().getResources().getDrawable(R.drawable.ic_baseline_close_24));
+            ivClose.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.ic_baseline_close_24));
 
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
@@ -246,7 +246,7 @@ public class FragmentStocksMostActives extends Fragment {
         for (int i = MainActivity.ITEMS_FIRST_AD; i <= sonList.size(); i += MainActivity.ITEMS_PER_AD) {
             final AdView adView = new AdView(getContext());
             adView.setAdSize(AdSize.BANNER);
-            adView.setAdUnitId(getLifecycleActivity().getResources().getString(R.string.reklam_admob_banner));
+            adView.setAdUnitId(getActivity().getResources().getString(R.string.reklam_admob_banner));
             sonList.add(i, adView);
         }
     }

@@ -69,7 +69,7 @@ public class FragmentStocksTrending extends Fragment {
         setHasOptionsMenu(true);
         Log.d("asd"," trending - onCreateView ");
 
-        anaLink = getLifecycleActivity().getResources().getString(R.string.server_stocks_trending);
+        anaLink = getActivity().getResources().getString(R.string.server_stocks_trending);
         itemArrayHam = new ArrayList<>();
         recyclerView = root.findViewById(R.id.recyclerView);
         conLoading = root.findViewById(R.id.conLoading);
@@ -95,7 +95,7 @@ public class FragmentStocksTrending extends Fragment {
             menu.clear();
             inflater.inflate(R.menu.menu_arama,menu);
             Log.d("asd"," trending - menüye girdi ");
-            SearchManager serchmanager = (SearchManager) getLifecycleActivity().getSystemService(Context.SEARCH_SERVICE);
+            SearchManager serchmanager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
             MenuItem menuItem = menu.findItem(R.id.app_bar_search);
             SearchView searchView = (SearchView) menuItem.getActionView();
             searchView.setMaxWidth(Integer.MAX_VALUE);
@@ -111,7 +111,7 @@ public class FragmentStocksTrending extends Fragment {
 
             //changing close icon
             ImageView closeImage = searchView.findViewById(R.id.search_close_btn);
-            closeImage.setImageDrawable(getLifecycleActivity().getResources().getDrawable(R.drawable.ic_baseline_close_24));
+            closeImage.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.ic_baseline_close_24));
 
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
@@ -161,6 +161,7 @@ public class FragmentStocksTrending extends Fragment {
                     mg.setChangePercent(jsonArray.getJSONObject(i).getString("changePercent"));
                     mg.setVolume(jsonArray.getJSONObject(i).getString("volume"));
                     mg.setCap(jsonArray.getJSONObject(i).getString("cap"));
+                    mg.setListelemeTipi(EnumListelemeTipi.Stoks);
 
                     itemArrayHam.add(mg);
 
@@ -202,7 +203,7 @@ public class FragmentStocksTrending extends Fragment {
         for (int i = MainActivity.ITEMS_FIRST_AD; i <= sonList.size(); i += MainActivity.ITEMS_PER_AD) {
             final AdView adView = new AdView(getContext());
             adView.setAdSize(AdSize.BANNER);
-            adView.setAdUnitId(getLifecycleActivity().getResources().getString(R.string.reklam_admob_banner));
+            adView.setAdUnitId(getActivity().getResources().getString(R.string.reklam_admob_banner));
             sonList.add(i, adView);
         }
     }

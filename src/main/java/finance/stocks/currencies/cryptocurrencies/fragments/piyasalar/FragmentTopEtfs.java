@@ -89,7 +89,7 @@ public class FragmentTopEtfs extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_top_etfs, container, false);
         setHasOptionsMenu(true);
-        anaLink = getLifecycleActivity().getResources().getString(R.string.server_etfs);
+        anaLink = getActivity().getResources().getString(R.string.server_etfs);
         itemArrayHam = new ArrayList<>();
         recyclerView = root.findViewById(R.id.recyclerView);
         conLoading = root.findViewById(R.id.conLoading);
@@ -154,7 +154,7 @@ public class FragmentTopEtfs extends Fragment {
         if(!MainActivity.StocksAramaAktifmi){
             menu.clear();
             inflater.inflate(R.menu.menu_arama,menu);
-            SearchManager serchmanager = (SearchManager) getLifecycleActivity().getSystemService(Context.SEARCH_SERVICE);
+            SearchManager serchmanager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
             MenuItem menuItem = menu.findItem(R.id.app_bar_search);
             SearchView searchView = (SearchView) menuItem.getActionView();
             searchView.setMaxWidth(Integer.MAX_VALUE);
@@ -170,7 +170,7 @@ public class FragmentTopEtfs extends Fragment {
 
             //changing close icon
             ImageView closeImage = searchView.findViewById(R.id.search_close_btn);
-            closeImage.setImageDrawable(getLifecycleActivity().getResources().getDrawable(R.drawable.ic_baseline_close_24));
+            closeImage.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.ic_baseline_close_24));
 
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
@@ -212,7 +212,7 @@ public class FragmentTopEtfs extends Fragment {
         for (int i = MainActivity.ITEMS_FIRST_AD; i <= sonList.size(); i += MainActivity.ITEMS_PER_AD) {
             final AdView adView = new AdView(getContext());
             adView.setAdSize(AdSize.BANNER);
-            adView.setAdUnitId(getLifecycleActivity().getResources().getString(R.string.reklam_admob_banner));
+            adView.setAdUnitId(getActivity().getResources().getString(R.string.reklam_admob_banner));
             sonList.add(i, adView);
         }
     }

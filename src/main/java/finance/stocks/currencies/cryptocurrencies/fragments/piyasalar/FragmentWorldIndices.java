@@ -86,7 +86,7 @@ public class FragmentWorldIndices extends Fragment {
         root = inflater.inflate(R.layout.fragment_world_indices, container, false);
         setHasOptionsMenu(true);
 
-        anaLink = getLifecycleActivity().getResources().getString(R.string.server_world_indices);
+        anaLink = getActivity().getResources().getString(R.string.server_world_indices);
         itemArrayHam = new ArrayList<Object>();
         recyclerView = root.findViewById(R.id.recyclerView);
         conLoading = root.findViewById(R.id.conLoading);
@@ -103,7 +103,7 @@ public class FragmentWorldIndices extends Fragment {
         menu.clear();
         inflater.inflate(R.menu.menu_arama, menu);
 
-        SearchManager searchManager = (SearchManager) getLifecycleActivity().getSystemService(Context.SEARCH_SERVICE);
+        SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
 
         SearchView searchView = (SearchView) menu.findItem(R.id.app_bar_search).getActionView();
         searchView.setMaxWidth(Integer.MAX_VALUE);
@@ -115,7 +115,7 @@ public class FragmentWorldIndices extends Fragment {
         editText.setTextColor(getResources().getColor(R.color.black));
         editText.setHintTextColor(getResources().getColor(R.color.black));
         final ImageView searchCloseIcon = searchView.findViewById(androidx.appcompat.R.id.search_close_btn);
-        searchCloseIcon.setImageDrawable(getLifecycleActivity().getResources().getDrawable(R.drawable.ic_baseline_close_24));
+        searchCloseIcon.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.ic_baseline_close_24));
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
@@ -243,7 +243,7 @@ void VeriIsleQuery(String query) {
         for (int i = MainActivity.ITEMS_FIRST_AD; i <= sonList.size(); i += MainActivity.ITEMS_PER_AD) {
             final AdView adView = new AdView(getContext());
             adView.setAdSize(AdSize.BANNER);
-            adView.setAdUnitId(getLifecycleActivity().getResources().getString(R.string.reklam_admob_banner));
+            adView.setAdUnitId(getActivity().getResources().getString(R.string.reklam_admob_banner));
             sonList.add(i, adView);
         }
     }

@@ -1,0 +1,4 @@
+package finance.stocks.currencies.cryptocurrencies.models;
+
+public class ModelHaberItem {
+}
