@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONArray;
@@ -58,7 +61,7 @@ public class Yardimci {
         }
     }
 
-    /** Each row of the list as the RecyclerView's adapter binds it; a banner slot is null. */
+    /** Each row of the list, as the RecyclerView's adapter makes and binds it. */
     @SuppressWarnings({"rawtypes", "unchecked"})
     public static List<View> Satirlar(RecyclerView rv) {
         List<View> satirlar = new ArrayList<>();
@@ -66,9 +69,44 @@ public class Yardimci {
         for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder vh = adapter.createViewHolder(rv, adapter.getItemViewType(i));
             adapter.bindViewHolder(vh, i);
-            satirlar.add(vh.itemView.findViewById(R.id.kod) == null ? null : vh.itemView);
+            satirlar.add(vh.itemView);
         }
         return satirlar;
+    }
+
+    /** The codes of the list's rows, banners left out. */
+    public static List<String> Kodlar(RecyclerView rv) {
+        List<String> kodlar = new ArrayList<>();
+        for (View satir : Satirlar(rv)) {
+            if (satir.findViewById(R.id.kod) != null) {
+                kodlar.add(Metin(satir, R.id.kod));
+            }
+        }
+        return kodlar;
+    }
+
+    /** The fragment that a ViewPager shows at this position. */
+    public static Fragment Sayfa(FragmentManager fm, int pagerId, int position) {
+        return fm.findFragmentByTag("android:switcher:" + pagerId + ":" + position);
+    }
+
+    /** A list fragment once its answer is in. */
+    public static RecyclerView Liste(Fragment f) {
+        Bekle(() -> f.getView() != null && f.getView().findViewById(R.id.conLoading).getVisibility() == View.GONE);
+        return f.getView().findViewById(R.id.recyclerView);
+    }
+
+    public static <T extends View> T Bul(View v, Class<T> tip) {
+        if (tip.isInstance(v)) {
+            return tip.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T t = Bul(((ViewGroup) v).getChildAt(i), tip);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
     }
 
     public static String Metin(View v, int id) {
