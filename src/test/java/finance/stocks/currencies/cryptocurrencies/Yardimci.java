@@ -3,6 +3,7 @@ package finance.stocks.currencies.cryptocurrencies;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,6 +112,10 @@ public class Yardimci {
 
     public static String Metin(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    public static String Metin(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     public static JSONArray Liste(int adres) throws Exception {
