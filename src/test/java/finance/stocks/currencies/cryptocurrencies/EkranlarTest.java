@@ -243,7 +243,7 @@ public class EkranlarTest {
 
     @Test
     public void webSayfasiLinkiYukler() {
-        String link = "http://localhost:" + 18431 + "/haber";
+        String link = "http://localhost/haber";
         AppCompatActivity a = Baslangic();
         new IntentLinkleri(a).HabereGit(link);
         ActivityWebView w = Ac(a, ActivityWebView.class);
