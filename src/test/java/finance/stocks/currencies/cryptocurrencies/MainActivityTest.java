@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -42,6 +43,8 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -162,6 +165,7 @@ public class MainActivityTest {
 
         Yaz(arama, "zzz", false);
         assertEquals(0, rv.getChildCount());
+        assertEquals(0, Satirlar(rv).size());
         Yaz(arama, "", false);
         assertEquals(hepsi, Kodlar(rv));
         assertTrue(rv.getChildCount() > 1);
@@ -175,10 +179,62 @@ public class MainActivityTest {
         Yaz(arama, "intel", true);
         assertEquals(Arrays.asList("INTC"), Kodlar(rv));
         assertFalse(shadowOf(imm).isSoftInputVisible());
+
+        // the world indices tab and the coin page empty theirs too
+        ViewPager ana = activity.findViewById(R.id.viewPagerAna);
+        for (int sayfa : new int[]{0, 1}) {
+            ana.setCurrentItem(sayfa);
+            rv = Liste(sayfa == 0 ? Sekme(5) : Sayfa(activity.getSupportFragmentManager(), R.id.viewPagerAna, 1));
+            Yaz(Bul(activity.getWindow().getDecorView(), SearchView.class), "zzz", false);
+            assertEquals(0, Satirlar(rv).size());
+        }
     }
 
     void Yaz(SearchView arama, String metin, boolean gonder) {
         arama.setQuery(metin, gonder);
+        shadowOf(activity.getMainLooper()).idle();
+    }
+
+    /** Pages left and opened again before their answers are in show each row once, on a live view. */
+    @Test
+    public void yenidenAcilanSayfaSatirlariBirKezGosterir() throws Exception {
+        Baslat();
+        ViewPager ana = activity.findViewById(R.id.viewPagerAna);
+        Bekletilerek(() -> {
+            for (int i : new int[]{3, 0, 3}) {
+                ana.setCurrentItem(i);
+                shadowOf(activity.getMainLooper()).idle();
+            }
+        });
+        ListeyiDogrula(Sayfa(activity.getSupportFragmentManager(), R.id.viewPagerAna, 2), R.string.server_currencies);
+        ListeyiDogrula(Sayfa(activity.getSupportFragmentManager(), R.id.viewPagerAna, 3), R.string.server_futures);
+
+        ana.setCurrentItem(0);
+        shadowOf(activity.getMainLooper()).idle();
+        sekmeler = piyasalar.getView().findViewById(R.id.viewPager);
+        Bekletilerek(() -> {
+            Sekme(6);
+            Sekme(0);
+            Sekme(6);
+        });
+        ListeyiDogrula(Sayfa(piyasalar.getChildFragmentManager(), R.id.viewPager, 6), R.string.server_mutual_funds);
+    }
+
+    /** The page moves run while no download can finish; then every download ends and its answer is handled. */
+    void Bekletilerek(Runnable adimlar) throws Exception {
+        CountDownLatch serbest = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                serbest.await(20, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        adimlar.run();
+        serbest.countDown();
+        CountDownLatch bitti = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(bitti::countDown);
+        assertTrue(bitti.await(20, TimeUnit.SECONDS));
         shadowOf(activity.getMainLooper()).idle();
     }
 

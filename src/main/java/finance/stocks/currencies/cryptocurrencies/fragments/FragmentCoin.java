@@ -91,6 +91,7 @@ public class FragmentCoin extends Fragment {
     AramaFiltreleme af;
     ArrayList<Object> sonList;
     String anaLink;
+    BWorker task;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -110,8 +111,15 @@ public class FragmentCoin extends Fragment {
         conLoading = root.findViewById(R.id.conLoading);
 
         af = new AramaFiltreleme();
-        new BWorker().execute();
+        task = new BWorker();
+        task.execute();
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        task.cancel(true);
     }
 
     public class BWorker extends AsyncTask<String, String, String> {
@@ -202,6 +210,7 @@ public class FragmentCoin extends Fragment {
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         } else {
             //boş
+            recyclerView.setAdapter(null);
             recyclerView.removeAllViewsInLayout();
         }
     }

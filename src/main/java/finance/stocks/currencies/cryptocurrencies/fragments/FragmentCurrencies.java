@@ -59,6 +59,7 @@ public class FragmentCurrencies extends Fragment {
     AramaFiltreleme af;
     ArrayList<Object> sonList;
     String anaLink;
+    BWorker task;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -78,8 +79,15 @@ public class FragmentCurrencies extends Fragment {
         conLoading = root.findViewById(R.id.conLoading);
 
         af = new AramaFiltreleme();
-        new BWorker().execute();
+        task = new BWorker();
+        task.execute();
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        task.cancel(true);
     }
 
     public class BWorker extends AsyncTask<String, String, String> {
@@ -169,6 +177,7 @@ public class FragmentCurrencies extends Fragment {
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         } else {
             //boş
+            recyclerView.setAdapter(null);
             recyclerView.removeAllViewsInLayout();
         }
     }

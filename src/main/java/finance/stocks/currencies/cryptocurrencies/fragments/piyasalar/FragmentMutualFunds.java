@@ -47,6 +47,7 @@ import org.json.JSONObject;
 public class FragmentMutualFunds extends Fragment {
 
     String anaLink;
+    BWorker task;
     RecyclerView recyclerView;
     FrameLayout conLoading;
 
@@ -69,8 +70,15 @@ public class FragmentMutualFunds extends Fragment {
         recyclerView = root.findViewById(R.id.recyclerView);
         conLoading = root.findViewById(R.id.conLoading);
         af = new AramaFiltreleme();
-        new BWorker().execute();
+        task = new BWorker();
+        task.execute();
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        task.cancel(true);
     }
 
     //İnternetten verileri tek tek Array e aktarıyor
@@ -109,6 +117,7 @@ public class FragmentMutualFunds extends Fragment {
             recyclerView.setAdapter(adapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         }else{
+            recyclerView.setAdapter(null);
             recyclerView.removeAllViewsInLayout();
         }
     }

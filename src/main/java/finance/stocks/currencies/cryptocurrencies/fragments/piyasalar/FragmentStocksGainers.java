@@ -48,6 +48,7 @@ public class FragmentStocksGainers extends Fragment {
 
     View root;
     String anaLink;
+    BWorker task;
     ArrayList<Object> itemArrayHam;
     ArrayList<Object> sonList;
     RecyclerView recyclerView;
@@ -73,8 +74,15 @@ public class FragmentStocksGainers extends Fragment {
         conLoading = root.findViewById(R.id.conLoading);
         af = new AramaFiltreleme();
 
-        new BWorker().execute();
+        task = new BWorker();
+        task.execute();
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        task.cancel(true);
     }
 
     @Override
@@ -213,6 +221,7 @@ public class FragmentStocksGainers extends Fragment {
                 recyclerView.setAdapter(adapterStoks);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             } else {
+                recyclerView.setAdapter(null);
                 recyclerView.removeAllViewsInLayout();
             }
     }

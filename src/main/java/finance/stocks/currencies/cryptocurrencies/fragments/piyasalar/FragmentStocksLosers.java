@@ -52,6 +52,7 @@ public class FragmentStocksLosers extends Fragment {
 
     View root;
     String anaLink;
+    BWorker task;
     ArrayList<Object> itemArrayHam;
     ArrayList<Object> sonList;
     RecyclerView recyclerView;
@@ -100,8 +101,15 @@ public class FragmentStocksLosers extends Fragment {
         conLoading = root.findViewById(R.id.conLoading);
         af = new AramaFiltreleme();
 
-        new BWorker().execute();
+        task = new BWorker();
+        task.execute();
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        task.cancel(true);
     }
 
     @Override
@@ -240,6 +248,7 @@ public class FragmentStocksLosers extends Fragment {
                 recyclerView.setAdapter(adapterStoks);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             } else {
+                recyclerView.setAdapter(null);
                 recyclerView.removeAllViewsInLayout();
             }
     }

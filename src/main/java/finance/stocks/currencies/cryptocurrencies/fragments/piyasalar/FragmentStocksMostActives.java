@@ -52,6 +52,7 @@ public class FragmentStocksMostActives extends Fragment {
 
     View root;
     String anaLink;
+    BWorker task;
     ArrayList<Object> itemArrayHam;
     ArrayList<Object> sonList;
     RecyclerView recyclerView;
@@ -98,9 +99,16 @@ public class FragmentStocksMostActives extends Fragment {
         conLoading = root.findViewById(R.id.conLoading);
         af = new AramaFiltreleme();
 
-        new BWorker().execute();
+        task = new BWorker();
+        task.execute();
 
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        task.cancel(true);
     }
 
     @Override
@@ -236,6 +244,7 @@ public class FragmentStocksMostActives extends Fragment {
             recyclerView.setAdapter(adapterStoks);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         } else {
+            recyclerView.setAdapter(null);
             recyclerView.removeAllViewsInLayout();
         }
     }

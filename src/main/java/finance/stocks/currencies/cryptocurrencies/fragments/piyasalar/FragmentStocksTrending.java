@@ -48,6 +48,7 @@ public class FragmentStocksTrending extends Fragment {
 
     //Burada tüm değişkenler tanımlanıyor
     String anaLink;
+    BWorker task;
     RecyclerView recyclerView;
     FrameLayout conLoading;
     View root;
@@ -74,8 +75,15 @@ public class FragmentStocksTrending extends Fragment {
         recyclerView = root.findViewById(R.id.recyclerView);
         conLoading = root.findViewById(R.id.conLoading);
         af = new AramaFiltreleme();
-        new BWorker().execute();
+        task = new BWorker();
+        task.execute();
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        task.cancel(true);
     }
 
     @Override
@@ -187,6 +195,7 @@ public class FragmentStocksTrending extends Fragment {
             recyclerView.setAdapter(adapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         }else{
+            recyclerView.setAdapter(null);
             recyclerView.removeAllViewsInLayout();
         }
     }

@@ -54,6 +54,7 @@ public class FragmentTopEtfs extends Fragment {
     private String mParam2;
 
     String anaLink;
+    BWorker task;
     RecyclerView recyclerView;
     FrameLayout conLoading;
 
@@ -94,8 +95,15 @@ public class FragmentTopEtfs extends Fragment {
         recyclerView = root.findViewById(R.id.recyclerView);
         conLoading = root.findViewById(R.id.conLoading);
         af = new AramaFiltreleme();
-        new BWorker().execute();
+        task = new BWorker();
+        task.execute();
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        task.cancel(true);
     }
 
     //İnternetten verileri tek tek Array e aktarıyor
@@ -134,6 +142,7 @@ public class FragmentTopEtfs extends Fragment {
             recyclerView.setAdapter(adapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         }else{
+            recyclerView.setAdapter(null);
             recyclerView.removeAllViewsInLayout();
         }
     }

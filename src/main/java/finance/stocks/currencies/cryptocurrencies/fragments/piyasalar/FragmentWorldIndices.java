@@ -51,6 +51,7 @@ public class FragmentWorldIndices extends Fragment {
     private String mParam1;
     private String mParam2;
     String anaLink;
+    BWorker task;
     ArrayList<Object> itemArrayHam, sonList;
     RecyclerView recyclerView;
     AramaFiltreleme af;
@@ -92,10 +93,16 @@ public class FragmentWorldIndices extends Fragment {
         conLoading = root.findViewById(R.id.conLoading);
         af = new AramaFiltreleme();
 
-        BWorker task = new BWorker();
+        task = new BWorker();
         task.execute();
 
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        task.cancel(true);
     }
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
@@ -233,6 +240,7 @@ void VeriIsleQuery(String query) {
         recyclerView.setAdapter(rvaStocks);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     } else {
+        recyclerView.setAdapter(null);
         recyclerView.removeAllViewsInLayout();
     }
 }
