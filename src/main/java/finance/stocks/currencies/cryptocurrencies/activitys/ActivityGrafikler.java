@@ -385,7 +385,7 @@ public class ActivityGrafikler extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             Log.d("asd", chartAktifLink);
-            String sonuc = chartAktifLink;
+            String sonuc = "";
             try {
                 URL url = new URL(chartAktifLink);
                 URLConnection con = url.openConnection();

@@ -16,7 +16,7 @@ public class AramaFiltreleme {
             } else {
                 for (int i = 0; i < filtrelenecekObj.size(); i++) {
                     ModelGenel mg = (ModelGenel) filtrelenecekObj.get(i);
-                    query = query.toLowerCase();
+                    query = query.toLowerCase().replace("ı", "i");
                     if (mg.getAdi().toLowerCase().replace("ı", "i").contains(query) || mg.getKod().toLowerCase().replace("ı", "i").contains(query)) {
                         Log.d("asd", "girdi");
                         sonList.add(filtrelenecekObj.get(i));
