@@ -216,7 +216,7 @@ public class ActivityGrafikler extends AppCompatActivity {
         bw.execute();
     }
 
-    public void GragikData() {
+    public void GrafikData() {
         mChart.setDragEnabled(true);
         mChart.setScaleEnabled(false);
         mChart.setDrawGridBackground(false);
@@ -243,7 +243,7 @@ public class ActivityGrafikler extends AppCompatActivity {
 
             for (int j = 0; j < jArr.length(); j++) {
                 try {
-                    float data = (float) Float.parseFloat(jArr.getString(j));
+                    float data = Float.parseFloat(jArr.getString(j));
                     chartdata.add(new Entry(j, data));
                     xValues.add(DateFormat.format("yyyy.MM.dd HH:mm", Long.parseLong(jArrTime.getString(j) + "000")).toString());
                     if (!checkacilis.equals("no")) {
@@ -323,7 +323,7 @@ public class ActivityGrafikler extends AppCompatActivity {
             mChart.moveViewTo(0f, 0f, YAxis.AxisDependency.RIGHT);
             mChart.invalidate();
 
-            int dataPos = (int) values.size() / 2;
+            int dataPos = values.size() / 2;
             Highlight h1 = new Highlight(dataPos, 20f, 0);
             Highlight[] highlights = {h1};
             mChart.highlightValues(highlights);
@@ -417,7 +417,7 @@ public class ActivityGrafikler extends AppCompatActivity {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             hamData = s;
-            GragikData();
+            GrafikData();
         }
     }
 
@@ -549,7 +549,7 @@ public class ActivityGrafikler extends AppCompatActivity {
             String data;
             String tarih;
             try {
-                data = String.valueOf("" + e.getY());
+                data = String.valueOf(e.getY());
                 tarih = xValues.get((int) e.getX());
                 tvContent.setText(data);
                 tvContentData.setText(tarih);

@@ -38,10 +38,10 @@ public class SpinerItemAdapter extends ArrayAdapter<ModelItemSpinner> {
         ImageView imageViewFlag = convertView.findViewById(R.id.image_view_flag);
         TextView textViewName = convertView.findViewById(R.id.text_view_name);
 
-        ModelItemSpinner currentItme = getItem(position);
-        if (currentItme != null) {
-            imageViewFlag.setImageResource(currentItme.getFlagImage());
-            textViewName.setText(currentItme.getCountryName());
+        ModelItemSpinner currentItem = getItem(position);
+        if (currentItem != null) {
+            imageViewFlag.setImageResource(currentItem.getFlagImage());
+            textViewName.setText(currentItem.getCountryName());
         }
 
         return convertView;

@@ -300,7 +300,7 @@ public class FragmentCoin extends Fragment {
         searchPlate.setTextColor(getResources().getColor(R.color.black));
         searchPlate.setHintTextColor(getResources().getColor(R.color.black));
 
-        ImageView iconSearchClose = (ImageView) searchView.findViewById(R.id.search_close_btn);
+        ImageView iconSearchClose = searchView.findViewById(R.id.search_close_btn);
         iconSearchClose.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.ic_baseline_close_24));
 
         //aramayı adaptöre basıyoruz

@@ -268,7 +268,7 @@ public class FragmentFutures extends Fragment {
         searchPlate.setTextColor(getResources().getColor(R.color.black));
         searchPlate.setHintTextColor(getResources().getColor(R.color.black));
 
-        ImageView iconSearchClose = (ImageView) searchView.findViewById(R.id.search_close_btn);
+        ImageView iconSearchClose = searchView.findViewById(R.id.search_close_btn);
         iconSearchClose.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.ic_baseline_close_24));
 
         //aramayı adaptöre basıyoruz

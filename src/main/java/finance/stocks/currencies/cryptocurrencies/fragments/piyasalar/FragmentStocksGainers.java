@@ -94,14 +94,14 @@ public class FragmentStocksGainers extends Fragment {
             final MenuItem searchItem = menu.findItem(R.id.app_bar_search);
             SearchView searchView = (SearchView) searchItem.getActionView();
             searchView.setMaxWidth(Integer.MAX_VALUE);
-            ImageView iv = (ImageView) searchView.findViewById(R.id.search_button);
+            ImageView iv = searchView.findViewById(R.id.search_button);
             iv.setImageResource(R.drawable.ic_search_icon_2);
 
-            EditText txtSearch = (EditText) searchView.findViewById(R.id.search_src_text);
+            EditText txtSearch = searchView.findViewById(R.id.search_src_text);
             txtSearch.setTextColor(getResources().getColor(R.color.black));
             txtSearch.setHintTextColor(getResources().getColor(R.color.black));
 
-            ImageView ivClose = (ImageView) searchView.findViewById(R.id.search_close_btn);
+            ImageView ivClose = searchView.findViewById(R.id.search_close_btn);
             ivClose.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.ic_baseline_close_24));
 
 
