@@ -231,7 +231,7 @@ public class ActivityGrafikler extends AppCompatActivity {
         enYuksek = 0;
         enDusuk = 0;
 
-        JSONObject jObj = new JSONObject();
+        JSONObject jObj;
         JSONArray jArr;
         JSONArray jArrTime;
         try {
@@ -281,8 +281,7 @@ public class ActivityGrafikler extends AppCompatActivity {
 
             mChart.getAxisLeft().setEnabled(false);
 
-            LineDataSet set1;
-            set1 = new LineDataSet(values, null);
+            LineDataSet set1 = new LineDataSet(values, null);
             set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
             set1.setDrawCircles(false);
             set1.setDrawValues(false);

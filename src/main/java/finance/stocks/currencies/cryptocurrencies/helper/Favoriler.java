@@ -135,8 +135,7 @@ public class Favoriler {
         String s = sda.StringAl("favoriler");
         if (!s.isEmpty()) {
                 boolean uygunTipVar = false;
-                ArrayList<ArrayList<ModelFavoriler>> arrLis = new ArrayList<>();
-                arrLis = gson.fromJson(s, new TypeToken<ArrayList<ArrayList<ModelFavoriler>>>() {}.getType());
+                ArrayList<ArrayList<ModelFavoriler>> arrLis = gson.fromJson(s, new TypeToken<ArrayList<ArrayList<ModelFavoriler>>>() {}.getType());
                 for (ArrayList<ModelFavoriler> mfi : arrLis) {
                     if (mfi.size() > 0) {
                         if (mfi.get(0).getTip() == tip) {
@@ -180,8 +179,7 @@ public class Favoriler {
             s = sda.StringAl("favoriler");
         }
         if (!s.isEmpty()) {
-                ArrayList<ArrayList<ModelFavoriler>> arrLis = new ArrayList<>();
-                arrLis = gson.fromJson(s, new TypeToken<ArrayList<ArrayList<ModelFavoriler>>>() {
+                ArrayList<ArrayList<ModelFavoriler>> arrLis = gson.fromJson(s, new TypeToken<ArrayList<ArrayList<ModelFavoriler>>>() {
                 }.getType());
                 for (ArrayList<ModelFavoriler> mfi : arrLis) {
                     if (mfi.size() > 0) {

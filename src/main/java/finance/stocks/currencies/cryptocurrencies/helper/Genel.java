@@ -9,7 +9,7 @@ public class Genel {
     public static void RemovePhoneKeypad(View root) {
         try {
             InputMethodManager imm = (InputMethodManager) root.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(root.getWindowToken(), 2);
+            imm.hideSoftInputFromWindow(root.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception e) {
         }
     }

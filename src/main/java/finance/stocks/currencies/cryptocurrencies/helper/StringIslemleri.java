@@ -38,7 +38,6 @@ public class StringIslemleri {
         try {
             int identifier;
             if (kod.equals("TRY")) {
-                String duzgunkod = kod.toLowerCase().replace("ı", "i");
                 identifier = nContext.getResources().getIdentifier("ytl", "drawable", nContext.getPackageName());
             } else {
                 String duzgunkod = kod.toLowerCase().replace("ı", "i");
@@ -71,7 +70,6 @@ public class StringIslemleri {
         try {
             int identifier;
             if (kod.equals("TRY")) {
-                String duzgunkod = kod.toLowerCase().replace("ı", "i");
                 identifier = nContext.getResources().getIdentifier("ytl", "drawable", nContext.getPackageName());
                 icon = identifier;
             } else {
